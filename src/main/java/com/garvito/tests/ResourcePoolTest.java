@@ -1,0 +1,5 @@
+package com.garvito.tests;
+
+public class ResourcePoolTest {
+
+}
