@@ -1,17 +1,23 @@
 package com.garvito.tests;
 
+import static org.junit.Assert.assertTrue;
+
 import com.garvito.orbit.tools.WorldLoader;
+import com.garvito.tests.classes.NewWorld;
 
 import org.junit.Test;
 
 public class WorldStartingTest {
 	
 	/**
-	 * Passes as long as loading the named world class throws nothing.
+	 * The loader hands back the named world, and its window comes up: the world's rendering
+	 * engine exists once JavaFX has launched.
 	 */
 	@Test
-	public void test() {
+	public void test() throws InterruptedException {
 		WorldLoader loader = new WorldLoader("com.garvito.tests.classes.NewWorld");
 		loader.loadWorld();
+		assertTrue(loader.getWorld() instanceof NewWorld);
+		Wait.until("the window is up", () -> loader.getWorld().getEngine() != null);
 	}
 }
