@@ -68,7 +68,7 @@ public class GameObjectTracker implements ObjectClassCountListener {
 
 	public void moveObject(GameObject2D object, int newX, int newY, World world) {
 		// Untracked objects and moves to the current position are ignored.
-		if(objects.containsKey(object) && isDifferentPosition(object, newX, newY)) {
+		if(objects.containsKey(object) && isDifferentPosition(objects.get(object).getObject(), newX, newY)) {
 			Tracker tracker = objects.get(object);
 			GameObject2D objectInLayer = tracker.getObject();
 			if(objectInLayer.equals(object)){

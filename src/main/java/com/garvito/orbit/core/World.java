@@ -12,6 +12,7 @@ import com.garvito.orbit.runnable.tasks.SetBackgroundTask;
 import com.garvito.orbit.runnable.tasks.TaskQueue;
 import com.garvito.orbit.tools.FXThreadChecker;
 import com.garvito.orbit.tools.JImageConverter;
+import com.garvito.orbit.tools.ListCloner;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -204,11 +205,14 @@ public class World implements FxLaunchListener, MouseClickEventListener{
 	}
 	
 	/**
-	 * Returns a list of the objects in the world. Currently this list is always empty.
+	 * Returns a list of the objects in the world.
 	 * @return a list of the objects in the world
 	 */
 	public List<Actor<?>> getObjectsInWorld(){
 		List<Actor<?>> list = new ArrayList<Actor<?>>();
+		for(GameObject2D object : ListCloner.cloneToLinkedHashSet(objectTracker.getGameObjects())){
+			list.add(object.getActor());
+		}
 		return list;
 	}
 
