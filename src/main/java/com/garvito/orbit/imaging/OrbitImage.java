@@ -117,7 +117,7 @@ public class OrbitImage
 				if (!new File(path).exists())
 					throw new NullPointerException();
 
-				this.img = new Image(path);
+				this.img = new Image(new File(path).toURI().toString());
 			} catch (NullPointerException e)
 			{
 				// makeDefaultImage replaces path with the default path. The addImage below
