@@ -1,7 +1,6 @@
 package com.garvito.orbit.tools;
 
 import com.garvito.orbit.core.World;
-import com.garvito.orbit.exception.NotImplementedException;
 import com.garvito.orbit.exception.WorldNotFoundException;
 
 /**
@@ -24,7 +23,7 @@ public class WorldLoader implements Runnable {
 	}
 
 	public WorldLoader(String[] classPaths) {
-		throw new NotImplementedException();
+		this.classPaths = classPaths;
 	}
 
 	public void loadWorld() {
