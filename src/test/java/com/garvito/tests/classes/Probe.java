@@ -8,6 +8,7 @@ import com.garvito.orbit.models.ScreenEdge;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * A 10x10 actor that records what the engine tells it.
@@ -16,6 +17,9 @@ public class Probe extends Actor<Probe> {
 
 	public volatile int created, deleted, clicks;
 	public volatile String createdAt;
+	public volatile int actsBeforeCreate = -1;
+	public final AtomicInteger acts = new AtomicInteger();
+	public final AtomicInteger animationUpdates = new AtomicInteger();
 	public final List<ScreenEdge> edges = new CopyOnWriteArrayList<ScreenEdge>();
 	public final List<Class<?>> collisions = new CopyOnWriteArrayList<Class<?>>();
 
@@ -26,7 +30,18 @@ public class Probe extends Actor<Probe> {
 	@Override
 	public void onCreate() {
 		createdAt = getX() + "," + getY();
+		actsBeforeCreate = acts.get();
 		created++;
+	}
+
+	@Override
+	public void act() {
+		acts.incrementAndGet();
+	}
+
+	@Override
+	public void onAnimationUpdate() {
+		animationUpdates.incrementAndGet();
 	}
 
 	@Override
