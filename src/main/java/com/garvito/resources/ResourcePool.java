@@ -54,9 +54,9 @@ public class ResourcePool implements TaskListener {
 					else {
 						try {
 							synchronized(poolThread){
-								// Sleeps until registerTask or stopManaging calls notifyAll on
-								// this same monitor.
-								poolThread.wait();
+								// Checked again under this monitor, which registerTask and
+								// stopManaging hold to call notifyAll, so no wake-up is missed.
+								if(isRunning && tasks.isEmpty()) poolThread.wait();
 							}
 						} catch (InterruptedException e) {e.printStackTrace();}
 					}
@@ -109,18 +109,20 @@ public class ResourcePool implements TaskListener {
 	 * Walks a copy so removing entries doesn't break iteration over runningThreads.
 	 */
 	private void clearNonRunningThreads(){
-		List<Thread> threads = new ArrayList<Thread>();
-		for(Thread thread : runningThreads){
-			threads.add(thread);
-		}
-		for(Thread thread : threads){
-			if(!thread.isAlive()) runningThreads.remove(thread);
+		synchronized(runningThreads){
+			List<Thread> threads = new ArrayList<Thread>();
+			for(Thread thread : runningThreads){
+				threads.add(thread);
+			}
+			for(Thread thread : threads){
+				if(!thread.isAlive()) runningThreads.remove(thread);
+			}
 		}
 	}
 	
 	private void tryAndNotifyPoolThread(){
-		// Does nothing before manageResources has started the thread, or while it is not waiting.
-		if(poolThread != null && poolThread.getState() == Thread.State.WAITING){
+		// Does nothing before manageResources has started the thread.
+		if(poolThread != null){
 			synchronized(poolThread){
 				poolThread.notifyAll();
 			}
