@@ -5,6 +5,7 @@ import com.garvito.orbit.core.World;
 import com.garvito.orbit.events.models.MouseClickEvent;
 import com.garvito.orbit.interfaces.FxLaunchListener;
 import com.garvito.orbit.tools.FXThreadChecker;
+import com.garvito.orbit.tools.ListCloner;
 import com.garvito.orbit.tools.SoundManager;
 
 import java.util.LinkedHashSet;
@@ -117,9 +118,10 @@ public class Window extends Application {
 
 			@Override
 			public void handle(MouseEvent event) {
-				// Every subscribed world receives the same event object.
+				// Every subscribed world receives the same event object. A copy is walked, so a
+				// world may subscribe or unsubscribe in its callback.
 				MouseClickEvent clickEvent = new MouseClickEvent(event);
-				for(World world : worldListeners) {
+				for(World world : ListCloner.cloneToLinkedHashSet(worldListeners)) {
 					world.onMouseClick(clickEvent);
 				}
 			}

@@ -37,13 +37,23 @@ import org.junit.Test;
  */
 public class WorldJobsTest {
 
-	private static World world;
+	private static JobsWorld world;
 	private static Probe early;
 	private static Scene scene;
 
+	static class JobsWorld extends World {
+		JobsWorld() {
+			super(200, 150, "Jobs");
+		}
+
+		void renderFromThisThread() {
+			render();
+		}
+	}
+
 	@BeforeClass
 	public static void launch() throws InterruptedException {
-		world = new World(200, 150, "Jobs");
+		world = new JobsWorld();
 		world.setBackgroundColor(Color.TEAL);
 		early = new Probe();
 		world.addObject(early, 30, 40);
@@ -77,6 +87,31 @@ public class WorldJobsTest {
 		assertEquals(1, late.created);
 		assertEquals("60,70", late.createdAt);
 		world.removeObject(late);
+
+		Probe queued = new Probe();
+		new World().addObject(queued, 5, 5);
+		assertEquals(0, queued.created);
+	}
+
+	@Test
+	public void aRenderFromAnotherThreadClearsTheLastFrame() throws InterruptedException {
+		Probe moving = new Probe();
+		world.addObject(moving, 175, 20);
+		world.renderFromThisThread();
+		Wait.onFxThread(() -> {});
+		assertEquals(Color.BLACK, pixel(175, 20));
+		moving.setLocation(175, 45);
+		world.renderFromThisThread();
+		Wait.onFxThread(() -> {});
+		assertEquals(Color.WHITE, pixel(175, 20));
+		assertEquals(Color.BLACK, pixel(175, 45));
+		world.removeObject(moving);
+	}
+
+	private static Color pixel(int x, int y) throws InterruptedException {
+		Color[] color = new Color[1];
+		Wait.onFxThread(() -> color[0] = layer(1).snapshot(null, null).getPixelReader().getColor(x, y));
+		return color[0];
 	}
 
 	@Test
@@ -152,6 +187,18 @@ public class WorldJobsTest {
 		world.removeObject(first);
 		assertEquals(1, first.deleted);
 		assertFalse(world.getObjectsInWorld().contains(first));
+
+		Thread changer = new Thread(() -> {
+			for(int i = 0; i < 3000; i++) {
+				Probe passing = new Probe();
+				world.addObject(passing, 100, 20);
+				world.removeObject(passing);
+			}
+		});
+		changer.start();
+		while(changer.isAlive()) {
+			world.getObjectsInWorld();
+		}
 
 		world.clear();
 		Wait.until("the world is empty", () -> world.getObjectsInWorld().isEmpty());

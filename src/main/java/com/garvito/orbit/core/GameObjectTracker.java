@@ -5,6 +5,7 @@ import com.garvito.orbit.models.ScreenEdge;
 import com.garvito.orbit.objects.tracking.ObjectClassCounter;
 import com.garvito.orbit.tools.ListCloner;
 
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -16,9 +17,9 @@ public class GameObjectTracker implements ObjectClassCountListener {
 	
 	/**
 	 * Insertion order decides which object getObjectAtLocation returns and the order in which
-	 * collisions are reported.
+	 * collisions are reported. Each change locks the map, as the copies below do.
 	 */
-	private Map<GameObject2D, Tracker> objects = new LinkedHashMap<GameObject2D, Tracker>();
+	private Map<GameObject2D, Tracker> objects = Collections.synchronizedMap(new LinkedHashMap<GameObject2D, Tracker>());
 	
 	private ObjectClassCounter counter = new ObjectClassCounter();
 	
@@ -36,11 +37,14 @@ public class GameObjectTracker implements ObjectClassCountListener {
 	}
 	
 	/**
-	 * This returns the live key view, not a copy. Iterating it while objects are added or removed
-	 * throws ConcurrentModificationException. After clear, it refers to the old, emptied map.
+	 * This returns a copy taken under the map's lock, so it can be iterated while objects are added
+	 * or removed.
 	 */
 	public synchronized Set<GameObject2D> getGameObjects(){
-		Set<GameObject2D> set = objects.keySet();
+		Set<GameObject2D> set = null;
+		synchronized(objects) {
+			set = ListCloner.cloneToLinkedHashSet(objects.keySet());
+		}
 		return set;
 	}
 
@@ -177,7 +181,7 @@ public class GameObjectTracker implements ObjectClassCountListener {
 		garbageCollectActors();
 		objects.clear();
 		objects = null;
-		objects = new LinkedHashMap<GameObject2D, Tracker>();
+		objects = Collections.synchronizedMap(new LinkedHashMap<GameObject2D, Tracker>());
 		counter.clear();
 	}
 

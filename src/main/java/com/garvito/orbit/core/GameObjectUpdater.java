@@ -50,7 +50,9 @@ class GameObjectUpdater {
 	}
 
 	public void clear() {
-		gameObjects.clear();
+		synchronized(gameObjects) {
+			gameObjects.clear();
+		}
 	}
 
 }

@@ -48,7 +48,7 @@ class RenderingEngine2D implements ObjectClassCountListener{
 			canvas.getGraphicsContext2D().clearRect(0, 0, canvas.getWidth() ,canvas.getHeight());
 		} else{
 			Platform.runLater(new Runnable(){
-		           @Override public void run() {}
+		           @Override public void run() { clearCanvas(); }
 		           @Override protected void finalize()throws Throwable
 		           {
 		               super.finalize();

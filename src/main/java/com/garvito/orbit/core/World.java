@@ -36,6 +36,12 @@ public class World implements FxLaunchListener, MouseClickEventListener{
 	 */
 	private static final int DEFAULT_CELL_SIZE = 1;
 
+	/**
+	 * The size of a world built with the no-argument constructor.
+	 */
+	private static final int DEFAULT_WIDTH = 800;
+	private static final int DEFAULT_HEIGHT = 600;
+
 	private RenderingEngine2D engine;
 	private Window window;
 	
@@ -101,7 +107,9 @@ public class World implements FxLaunchListener, MouseClickEventListener{
 		this.animationEngine = new AnimationEngine(objectUpdater);
 	}
 
-	public World() {}
+	public World() {
+		this(DEFAULT_WIDTH, DEFAULT_HEIGHT);
+	}
 
 	/**
 	 * Create this world with the settings that are specified
@@ -198,7 +206,7 @@ public class World implements FxLaunchListener, MouseClickEventListener{
 				objectTracker.clear();
 				objectUpdater.clear();
 				taskQueue.clearTasks();
-				engine.onWorldClear(me);
+				if(engine != null) engine.onWorldClear(me);
 			}
 			
 		});
