@@ -7,6 +7,10 @@ import com.garvito.orbit.core.OrbitEngine;
 import com.garvito.orbit.core.World;
 import com.garvito.tests.classes.Probe;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javafx.animation.AnimationTimer;
+
 import org.junit.Test;
 
 public class FrameLoopTest {
@@ -31,6 +35,25 @@ public class FrameLoopTest {
 		Thread.sleep(300);
 		assertEquals(acts, actor.acts.get());
 		assertEquals(animationUpdates, actor.animationUpdates.get());
+
+		// Started again at once after a stop, the loop still runs actors once a frame.
+		engine.start();
+		Wait.until("the loop runs again", () -> actor.acts.get() > acts + 5);
+		engine.stop();
+		engine.start();
+		AtomicInteger frames = new AtomicInteger();
+		AnimationTimer counter = new AnimationTimer() {
+			@Override
+			public void handle(long now) {
+				frames.incrementAndGet();
+			}
+		};
+		Wait.onFxThread(counter::start);
+		Thread.sleep(100);
+		int framesBefore = frames.get();
+		int actsBefore = actor.acts.get();
+		Thread.sleep(500);
+		assertTrue(actor.acts.get() - actsBefore <= frames.get() - framesBefore + 2);
 	}
 
 }

@@ -11,6 +11,7 @@ class GameEngine2D {
 	private World world;
 
 	private boolean isRunning = false;
+	private AnimationTimer timer;
 	private Thread animationThread;
 	private Thread updateThread;
 	
@@ -55,10 +56,10 @@ class GameEngine2D {
 				Thread me = this;
 				// AnimationTimer.handle runs once per frame on the JavaFX application thread; this
 				// thread only starts the timer.
-				new AnimationTimer() {
+				timer = new AnimationTimer() {
 					@Override
 					public void handle(long now) {
-						if (isRunning) {
+						if (isRunning && timer == this) {
 							// Each frame animates on a new daemon thread, so animation can overlap
 							// update and render and never keeps the JVM alive.
 							animate();
@@ -66,13 +67,13 @@ class GameEngine2D {
 							render();
 	
 						} else {
-							// Once stopped, this timer is finished; a later start creates a new
-							// timer.
+							// Once stopped, or replaced by a later start, this timer is finished.
 							stop();
 							me.interrupt();
 						}
 					}
-				}.start();
+				};
+				timer.start();
 			}
 		};
 		thread.start();
