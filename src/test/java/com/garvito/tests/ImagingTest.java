@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 
 import com.garvito.orbit.animation.ImageAnimation;
 import com.garvito.orbit.core.Actor;
+import com.garvito.orbit.core.GameObject2D;
 import com.garvito.orbit.core.OrbitEngine;
 import com.garvito.orbit.core.World;
 import com.garvito.orbit.imaging.ImageRotationEngine;
@@ -74,7 +75,8 @@ public class ImagingTest {
 		ImageRotationEngine rotations = (ImageRotationEngine) field.get(renderer);
 		Spinner first = new Spinner();
 		Spinner second = new Spinner();
-		first.setRotation(90);
+		new GameObject2D(first).setRotation(90);
+		assertEquals(90, first.getRotation());
 		second.setRotation(-90);
 		assertEquals(270, second.getRotation());
 		world.addObject(first, 60, 75);

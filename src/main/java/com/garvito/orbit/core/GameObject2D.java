@@ -41,7 +41,7 @@ public class GameObject2D {
 	}
 	
 	public void setRotation(int rotation) {
-		this.rotation = rotation;
+		actor.setRotation(rotation);
 	}
 	
 	/**

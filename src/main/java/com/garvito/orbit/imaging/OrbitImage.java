@@ -167,7 +167,7 @@ public class OrbitImage
 					this.img = new Image(new File(path).toURI().toString());
 				}
 
-			} catch (NullPointerException e)
+			} catch (NullPointerException | IllegalArgumentException e)
 			{
 				makeDefaultImage();
 
@@ -221,7 +221,7 @@ public class OrbitImage
 				this.width = img.getWidth();
 				this.height = img.getHeight();
 				ImageCachingEngine.addImage(this);
-			} catch (NullPointerException e)
+			} catch (NullPointerException | IllegalArgumentException e)
 			{
 				makeDefaultImage();
 			}
@@ -273,7 +273,7 @@ public class OrbitImage
 				this.height = img.getHeight();
 
 				ImageCachingEngine.addImage(this);
-			} catch (NullPointerException e)
+			} catch (NullPointerException | IllegalArgumentException e)
 			{
 				makeDefaultImage();
 			}
@@ -300,7 +300,7 @@ public class OrbitImage
 		// Must be set before the load below, because it reads the path field.
 		this.path = DEFAULT_PATH;
 		// Loaded from the classpath and scaled to 25x25, keeping the aspect ratio.
-		img = new Image(getClass().getResourceAsStream(path), DEFAULT_WIDTH, DEFAULT_HEIGHT, true,
+		img = new Image(getClass().getResource(path).toExternalForm(), DEFAULT_WIDTH, DEFAULT_HEIGHT, true,
 				true);
 		// Reset to zero. Constructors that read the image's size afterwards overwrite these
 		// values.
