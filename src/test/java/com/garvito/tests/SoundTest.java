@@ -1,6 +1,7 @@
 package com.garvito.tests;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.garvito.orbit.core.World;
@@ -108,9 +109,14 @@ public class SoundTest {
 	}
 
 	@Test
-	public void aMissingFileIsReported() {
-		String errors = ErrorOutput.of(() -> new OrbitSound(wav.getPath() + ".missing"));
+	public void aMissingFileIsReportedAndItsSoundDoesNothing() {
+		OrbitSound[] missing = new OrbitSound[1];
+		String errors = ErrorOutput.of(() -> missing[0] = new OrbitSound(wav.getPath() + ".missing"));
 		assertTrue(errors.contains("SoundNotFoundException"));
+		missing[0].playOnce();
+		missing[0].repeat();
+		missing[0].stop();
+		assertFalse(registered().contains(missing[0]));
 	}
 
 }

@@ -17,7 +17,8 @@ public class OrbitSound {
 	private MediaPlayer player;
 	
 	/**
-	 * If the media cannot be loaded, the error is only printed and player stays null.
+	 * If the media cannot be loaded, the error is printed and player stays null, so playOnce,
+	 * repeat and stop do nothing.
 	 */
 	public OrbitSound(String path) {
 		try {
@@ -39,6 +40,7 @@ public class OrbitSound {
 	 * ends.
 	 */
 	public void playOnce() {
+		if(player == null) return;
 		SoundManager.register(this);
 		player.play();
 		final OrbitSound me = this;
@@ -53,6 +55,7 @@ public class OrbitSound {
 	 * Loops by seeking to the start at each end, so it stays registered until stop is called.
 	 */
 	public void repeat() {
+		if(player == null) return;
 		SoundManager.register(this);
 		player.play();
 		player.setOnEndOfMedia(new Runnable() {
@@ -64,6 +67,7 @@ public class OrbitSound {
 	}
 	
 	public void stop() {
+		if(player == null) return;
 		player.stop();
 		SoundManager.unregister(this);
 	}

@@ -3,6 +3,8 @@ package com.garvito.orbit.tools;
 import com.garvito.orbit.core.World;
 import com.garvito.orbit.exception.WorldNotFoundException;
 
+import java.util.Objects;
+
 /**
  * This class loads a World class by its name and creates it on a separate
  * thread.
@@ -31,7 +33,7 @@ public class WorldLoader implements Runnable {
 			ClassTools tools = new ClassTools();
 			for (String worldPath : classPaths) {
 				Class<World> cls = tools.loadMainClass(worldPath);
-				final World world = (World) tools.makeInstance(cls);
+				final World world = (World) Objects.requireNonNull(tools.makeInstance(cls));
 				// create runs on its own thread, so getWorld may return the world before create
 				// has finished.
 				Thread t1 = (new Thread(new Runnable() {
@@ -45,7 +47,8 @@ public class WorldLoader implements Runnable {
 
 		} catch (NullPointerException e) {
 			// A class that fails to load comes back null, so makeInstance throws
-			// NullPointerException, reported here as world not found.
+			// NullPointerException, and one that cannot be made gives a null world; both are
+			// reported here as world not found.
 			try {
 				throw new WorldNotFoundException();
 			} catch (WorldNotFoundException e1) {
