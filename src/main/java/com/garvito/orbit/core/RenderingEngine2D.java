@@ -4,7 +4,6 @@ import com.garvito.orbit.imaging.ImageRotationEngine;
 import com.garvito.orbit.imaging.OrbitImage;
 import com.garvito.orbit.interfaces.ObjectClassCountListener;
 import com.garvito.orbit.tools.FXThreadChecker;
-import com.garvito.orbit.tools.ListCloner;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -65,7 +64,7 @@ class RenderingEngine2D implements ObjectClassCountListener{
 		clearCanvas();
 		Set<GameObject2D> objects = tracker.getGameObjects();
 		if(!objects.isEmpty()){
-			Iterator<GameObject2D> gameObjects = ListCloner.cloneToLinkedHashSet(objects).iterator();
+			Iterator<GameObject2D> gameObjects = objects.iterator();
 			while(gameObjects.hasNext()){
 				GameObject2D object = gameObjects.next();
 				drawToCanvas(object);

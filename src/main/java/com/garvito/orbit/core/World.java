@@ -12,7 +12,6 @@ import com.garvito.orbit.runnable.tasks.SetBackgroundTask;
 import com.garvito.orbit.runnable.tasks.TaskQueue;
 import com.garvito.orbit.tools.FXThreadChecker;
 import com.garvito.orbit.tools.JImageConverter;
-import com.garvito.orbit.tools.ListCloner;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -218,7 +217,7 @@ public class World implements FxLaunchListener, MouseClickEventListener{
 	 */
 	public List<Actor<?>> getObjectsInWorld(){
 		List<Actor<?>> list = new ArrayList<Actor<?>>();
-		for(GameObject2D object : ListCloner.cloneToLinkedHashSet(objectTracker.getGameObjects())){
+		for(GameObject2D object : objectTracker.getGameObjects()){
 			list.add(object.getActor());
 		}
 		return list;
