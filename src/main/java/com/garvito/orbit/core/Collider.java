@@ -12,19 +12,15 @@ public class Collider {
 	}
 	
 	public boolean isCollidingWithObject(GameObject2D other) {
-		boolean isColliding = false;
 		Rectangle otherCollider = other.getCollider().getCollider();
-		isColliding = getCollider().intersects(otherCollider);
-		return isColliding;
+		return getCollider().intersects(otherCollider);
 	}
 	
 	public boolean isWithinObject(int x, int y) {
-		boolean isColliding = false;
 		// The point is tested as a 1x1 rectangle. Rectangle.intersects needs real overlap, so
 		// merely touching an edge gives no match.
 		Rectangle otherCollider = new Rectangle(x, y, 1, 1);
-		isColliding = getCollider().intersects(otherCollider);
-		return isColliding;
+		return getCollider().intersects(otherCollider);
 	}
 	
 	public Rectangle getCollider() {

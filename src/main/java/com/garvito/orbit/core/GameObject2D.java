@@ -92,9 +92,7 @@ public class GameObject2D {
 	}
 	
 	protected boolean isColliding(GameObject2D object) {
-		boolean isColliding = false;
-		isColliding = collider.isCollidingWithObject(object);
-		return isColliding;
+		return collider.isCollidingWithObject(object);
 	}
 
 	protected boolean isWithinObject(int x, int y) {

@@ -128,15 +128,11 @@ public class GameObjectTracker implements ObjectClassCountListener {
 	}
 		
 	private boolean isDifferentPosition(GameObject2D object, int newX, int newY){
-		boolean isDifferent = false;
-		isDifferent = object.getXLocation() != newX || object.getYLocation() != newY;
-		return isDifferent;
+		return object.getXLocation() != newX || object.getYLocation() != newY;
 	}
 	
 	private boolean outOfBounds(GameObject2D object, int x, int y) {
-		boolean outOfBounds = false;
-		outOfBounds = x <= ZERO || y <= ZERO || x >= width || y >= height;
-		return outOfBounds;
+		return x <= ZERO || y <= ZERO || x >= width || y >= height;
 	}
 
 	/**

@@ -99,15 +99,13 @@ class RenderingEngine2D implements ObjectClassCountListener{
 					OrbitImage orbitImage = object.getActor().getImage();
 					// An actor with no image is skipped and nothing is drawn for it.
 					if(orbitImage != null){
-						Image image = orbitImage.getImage();
-						img = image;
+						img = orbitImage.getImage();
 					}
 				}
-				final Image finalImage = img;
-				if(finalImage != null){
+				if(img != null){
 					// The location is the image centre: a 40 by 20 image at (100, 50) is drawn
 					// from (80, 40).
-					gc.drawImage(finalImage, x-finalImage.getWidth()/2, y-finalImage.getHeight()/2);
+					gc.drawImage(img, x-img.getWidth()/2, y-img.getHeight()/2);
 				}
 			}
 		} else{

@@ -73,7 +73,7 @@ public class World implements FxLaunchListener, MouseClickEventListener{
 		 * You need to place an JFXPanel instance just to initialize the JavaFX
 		 * environment.
 		 */
-		final JFXPanel panel = new JFXPanel();
+		new JFXPanel();
 		this.cell_size = cell_size;
 		// Width and height are stored in pixels: 20 cells of size 32 give 640.
 		this.width = cell_size * width;
@@ -93,7 +93,7 @@ public class World implements FxLaunchListener, MouseClickEventListener{
 		 * You need to place an JFXPanel instance just to initialize the JavaFX
 		 * environment.
 		 */
-		final JFXPanel panel = new JFXPanel();
+		new JFXPanel();
 		this.cell_size = cell_size;
 		this.width = cell_size * width;
 		this.height = cell_size * height;

@@ -61,11 +61,7 @@ public class ImageCachingEngine
 	public static boolean containsImage(String path)
 	{
 
-		boolean containsImage = false;
-
-		containsImage = cachedImages.containsKey(path);
-
-		return containsImage;
+		return cachedImages.containsKey(path);
 	}
 
 	/**

@@ -94,11 +94,7 @@ class RotationCache
 	{
 		ImageKey key = new ImageKey(image.getPath(), rotation);
 
-		boolean contains = false;
-
-		contains = rotationCache.containsKey(key);
-
-		return contains;
+		return rotationCache.containsKey(key);
 	}
 
 }

@@ -14,9 +14,7 @@ public class FXThreadChecker {
 	 * application thread; any thread with that name passes.
 	 */
 	public static boolean isFXThread() {
-		boolean isFxThread = false;
-		isFxThread = Thread.currentThread().getName().equalsIgnoreCase(FX_THREAD_NAME);
-		return isFxThread;
+		return Thread.currentThread().getName().equalsIgnoreCase(FX_THREAD_NAME);
 	}
 	
 }
