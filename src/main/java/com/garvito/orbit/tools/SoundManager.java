@@ -19,7 +19,7 @@ public class SoundManager {
 	
 	public static void stopAllSounds() {
 		// Iterates a copy because stop unregisters each sound from this set.
-		LinkedHashSet<OrbitSound> copy = (LinkedHashSet<OrbitSound>) ListCloner.<OrbitSound>cloneToLinkedHashSet(sounds);
+		Set<OrbitSound> copy = ListCloner.cloneToLinkedHashSet(sounds);
 		for(OrbitSound sound : copy) {
 			sound.stop();
 		}

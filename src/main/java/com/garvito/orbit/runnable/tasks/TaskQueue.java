@@ -27,7 +27,7 @@ public class TaskQueue {
 	public void runAllTasks() {
 		// Iterates a snapshot so tasks can be removed while running. Each runs once; tasks added
 		// meanwhile wait for the next call.
-		List<RunnableTask> copy = ListCloner.<RunnableTask>cloneToArrayList(tasks);
+		List<RunnableTask> copy = ListCloner.cloneToArrayList(tasks);
 		for(RunnableTask runnableTask : copy) {
 			runnableTask.run();
 			tasks.remove(runnableTask);
