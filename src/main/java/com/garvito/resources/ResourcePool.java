@@ -86,7 +86,6 @@ public class ResourcePool implements TaskListener {
 			// Given back in onTaskFinish when the task reports completion.
 			availableThreads--;
 		}
-		i = 0;
 	}
 	
 	@Override

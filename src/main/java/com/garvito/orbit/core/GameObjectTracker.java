@@ -176,7 +176,6 @@ public class GameObjectTracker implements ObjectClassCountListener {
 		// Every actor gets onDelete before the map is emptied and replaced.
 		garbageCollectActors();
 		objects.clear();
-		objects = null;
 		objects = Collections.synchronizedMap(new LinkedHashMap<GameObject2D, Tracker>());
 		counter.clear();
 	}

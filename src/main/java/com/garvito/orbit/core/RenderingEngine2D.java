@@ -48,12 +48,8 @@ class RenderingEngine2D implements ObjectClassCountListener{
 		} else{
 			Platform.runLater(new Runnable(){
 		           @Override public void run() { clearCanvas(); }
-		           @Override protected void finalize()throws Throwable
-		           {
-		               super.finalize();
-		           }
 		        });
-		};
+		}
 	}
 	
 	/**

@@ -125,7 +125,6 @@ class ImageRotationCache
 
 		// The map is replaced with a fresh one, so size() reads zero afterwards.
 		cachedRotations.clear();
-		cachedRotations = null;
 		cachedRotations = new HashMap<Class<?>, RotationCache>();
 	}
 

@@ -87,7 +87,6 @@ public class WorldLoader implements Runnable {
 			} catch (InstantiationException | IllegalAccessException e) {
 				e.printStackTrace();
 			}
-			cls.getResource("World.class");
 			return obj;
 		}
 

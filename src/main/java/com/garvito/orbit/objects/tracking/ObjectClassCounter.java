@@ -84,7 +84,6 @@ public class ObjectClassCounter{
 	 */
 	public void clear() {
 		countedClasses.clear();
-		countedClasses = null;
 		countedClasses = new HashMap<Class, ClassCount>();
 	}
 	
