@@ -4,7 +4,7 @@ import javafx.animation.AnimationTimer;
 
 class GameEngine2D {
 	
-	private final String ANIMATION_THREAD = "OrbitEngine Animation Thread";
+	private final String ANIMATION_THREAD_NAME = "OrbitEngine Animation Thread";
 	private final String UPDATE_THREAD_NAME = "OrbitEngine Update Thread";
 	private final String RENDER_THREAD_NAME = "OrbitEngine Render Thread";
 	
@@ -96,7 +96,7 @@ class GameEngine2D {
 			animationThread = new Thread() {
 				@Override
 				public void run() {
-					animationThread.setName(ANIMATION_THREAD);
+					animationThread.setName(ANIMATION_THREAD_NAME);
 					world.animate();
 				}
 			};
