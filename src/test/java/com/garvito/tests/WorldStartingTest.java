@@ -14,7 +14,7 @@ public class WorldStartingTest {
 	 * engine exists once JavaFX has launched.
 	 */
 	@Test
-	public void test() throws InterruptedException {
+	public void loadsTheNamedWorldAndItsWindowComesUp() throws InterruptedException {
 		WorldLoader loader = new WorldLoader("com.garvito.tests.classes.NewWorld");
 		loader.loadWorld();
 		assertTrue(loader.getWorld() instanceof NewWorld);
