@@ -84,9 +84,7 @@ public class ImageRotationEngine
 		BufferedImage newImage = createCompatibleTranslucentImage(bufferedImage.getWidth(),
 				bufferedImage.getHeight());
 
-		BufferedImage image = op.filter(bufferedImage, newImage);
-
-		return image;
+		return op.filter(bufferedImage, newImage);
 	}
 
 	private GraphicsConfiguration getGraphicsConfiguration()
