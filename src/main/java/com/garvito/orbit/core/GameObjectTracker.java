@@ -41,11 +41,9 @@ public class GameObjectTracker implements ObjectClassCountListener {
 	 * or removed.
 	 */
 	public synchronized Set<GameObject2D> getGameObjects(){
-		Set<GameObject2D> set = null;
 		synchronized(objects) {
-			set = ListCloner.cloneToLinkedHashSet(objects.keySet());
+			return ListCloner.cloneToLinkedHashSet(objects.keySet());
 		}
-		return set;
 	}
 
 	public void addGameObject(GameObject2D object, int x, int y) {
